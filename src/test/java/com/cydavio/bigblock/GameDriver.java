@@ -19,10 +19,13 @@ import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.lwjgl.LwjglFiles;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.cydavio.bigblock.files.FakeButton;
 import com.cydavio.bigblock.files.GlobalData;
 import com.cydavio.bigblock.files.Settings;
 
@@ -89,8 +92,8 @@ public abstract class GameDriver {
 			if (name.equals("Music.play")) musicPlaying = true;
 			if (name.equals("Music.stop")) musicPlaying = false;
 			if (name.equals("Music.isPlaying")) return musicPlaying;
-			if (name.equals("Audio.newMusic")) return proxy(this, com.badlogic.gdx.audio.Music.class);
-			if (name.equals("Audio.newSound")) return proxy(this, com.badlogic.gdx.audio.Sound.class);
+			if (name.equals("Audio.newMusic")) return proxy(this, Music.class);
+			if (name.equals("Audio.newSound")) return proxy(this, Sound.class);
 			if (name.equals("Application.getType")) return Application.ApplicationType.Desktop;
 			if (name.equals("Graphics.getWidth")) return 480;
 			if (name.equals("Graphics.getHeight")) return height;
@@ -109,10 +112,9 @@ public abstract class GameDriver {
 		}
 	}
 
-	BigBlockGame start() {
+	void start() {
 		game = new BigBlockGame();
 		game.create();
-		return game;
 	}
 
 	/** Starts the game and waits out the splash and the menu's 1 s tweens. */
@@ -161,7 +163,7 @@ public abstract class GameDriver {
 
 	/** Taps the middle of a button, a FakeButton field of the current screen. */
 	void tapButton(String field) {
-		com.badlogic.gdx.graphics.g2d.Sprite b = get(game.getScreen(), field);
+		FakeButton b = get(game.getScreen(), field);
 		tap(b.getX() + b.getWidth() / 2, b.getY() + b.getHeight() / 2);
 	}
 
