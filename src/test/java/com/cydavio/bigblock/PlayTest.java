@@ -43,6 +43,11 @@ public class PlayTest extends GameDriver {
 		return found;
 	}
 
+	/** What clearing n tiles scores: (n-1)*n*5, plus 500 for 4-6 tiles and 1000 for more. */
+	static int points(int n) {
+		return (n - 1) * n * 5 + (n > 6 ? 1000 : n >= 4 ? 500 : 0);
+	}
+
 	@Test
 	public void tapClearsAJoinedGroupAndLeavesALoneTile() {
 		play();
@@ -62,7 +67,7 @@ public class PlayTest extends GameDriver {
 		for (Tile t : joined) {
 			assertEquals(Tile.EXPLODING, t.state);
 		}
-		assertEquals((n - 1) * n * 5 + (n > 6 ? 1000 : n >= 4 ? 500 : 0), BigBlockGame.score);
+		assertEquals(points(n), BigBlockGame.score);
 		frames(30);
 		for (Tile[] row : b) {
 			for (Tile t : joined) {
@@ -156,7 +161,7 @@ public class PlayTest extends GameDriver {
 		for (Tile t : around) {
 			assertEquals(Tile.EXPLODING, t.state);
 		}
-		assertEquals(score + (k - 1) * k * 5 + (k > 6 ? 1000 : k >= 4 ? 500 : 0), BigBlockGame.score);
+		assertEquals(score + points(k), BigBlockGame.score);
 	}
 
 	@Test
