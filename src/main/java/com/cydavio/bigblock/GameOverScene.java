@@ -72,7 +72,6 @@ public class GameOverScene extends GlobalData implements Screen {
         // this when sound is enabled.
         if (Settings.soundEnabled) {
            AssetsHelper.music.stop();
-            AssetsHelper.overLevelupsound.play();
             AssetsHelper.overLevelupsound.loop();
         }
 
@@ -142,13 +141,13 @@ public class GameOverScene extends GlobalData implements Screen {
                     Gdx.input.getY(), 0));
             // Buttons act on release. While a finger is down, the pressed look is set once;
             // sliding off reverts it. The action runs on the first frame without touch that still
-            // finds touched set.
-            if(OverlapTester.pointInRectangle(playAgainButton.getBounds(), touchPosition.x, touchPosition.y)){
+            // finds touched set. Only the button that is shown takes touches.
+            if(!retryJudgeBoolean && OverlapTester.pointInRectangle(playAgainButton.getBounds(), touchPosition.x, touchPosition.y)){
                 if(!playAgainButton.touched){
                     playAgainButton.switchTexture();
                 }
             }
-            else if(OverlapTester.pointInRectangle(retryButton.getBounds(), touchPosition.x, touchPosition.y)){
+            else if(retryJudgeBoolean && OverlapTester.pointInRectangle(retryButton.getBounds(), touchPosition.x, touchPosition.y)){
                 if(!retryButton.touched){
                     retryButton.switchTexture();
                 }
