@@ -59,7 +59,6 @@ public class LevelUpScreen extends GlobalData implements Screen {
 
         if (Settings.soundEnabled) {
             AssetsHelper.music.stop();
-            AssetsHelper.overLevelupsound.play();
             AssetsHelper.overLevelupsound.loop();
         }
     }
