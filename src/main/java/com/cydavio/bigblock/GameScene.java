@@ -148,9 +148,10 @@ public class GameScene extends GlobalData implements Screen {
 		guiCam.update();
 		batch.setProjectionMatrix(guiCam.combined);
 
-		// gamesceneCounter counts frames after a pause toggle. While it is above zero, back and
-		// delete are ignored, so one key hold does not pause and resume repeatedly.
-		if (gamesceneCounter > 0) {
+		// gamesceneCounter counts frames after a pause toggle once back and delete are released.
+		// While it is above zero, they are ignored, so one key hold does not pause and resume
+		// repeatedly.
+		if (gamesceneCounter > 0 && !Gdx.input.isKeyPressed(Input.Keys.BACK) && !Gdx.input.isKeyPressed(Input.Keys.DEL)) {
 			gamesceneCounter--;
 		}
 
@@ -872,15 +873,16 @@ public class GameScene extends GlobalData implements Screen {
 			clickBooleanNext = true;
 			guiCam.unproject(touchPoint.set(Gdx.input.getX(),Gdx.input.getY(), 0));
 
-			// find foor TOUCHED i and j
-			if (touchPoint.x > marginX && touchPoint.y < topBoundaryY
-					&& touchPoint.x < maxBoundaryX) {
+			// find foor TOUCHED i and j. A touch off the board selects no tile.
+			boolean onBoard = touchPoint.x > marginX && touchPoint.y < topBoundaryY
+					&& touchPoint.x < maxBoundaryX;
+			if (onBoard) {
 				findRow = (int) ((topBoundaryY - touchPoint.y) / Tile.tileHeight);
 				findCol = (int) ((touchPoint.x - marginX) / Tile.tileWidth);
 			}
 
 			// scale the tile
-			if (tileGridArray[findRow][findCol] != null
+			if (onBoard && tileGridArray[findRow][findCol] != null
 					&& tileGridArray[findRow][findCol].tId != 99) {
 				addScaling(findRow, findCol);
 			}
@@ -888,7 +890,7 @@ public class GameScene extends GlobalData implements Screen {
 			// wanted to store tile only once per touch
 			if (!touch) {
 
-				if (tileGridArray[findRow][findCol] != null) {
+				if (onBoard && tileGridArray[findRow][findCol] != null) {
 					onRow = findRow;
 					onCol = findCol;
 
@@ -909,7 +911,7 @@ public class GameScene extends GlobalData implements Screen {
 						invalid = false;
 						touch = true;
 					}
-				} else if (findRow != 0 && tileGridArray[findRow][findCol] == null  && tileGridArray[findRow - 1][findCol] != null) {
+				} else if (onBoard && findRow != 0 && tileGridArray[findRow][findCol] == null  && tileGridArray[findRow - 1][findCol] != null) {
 
 					onRow = findRow - 1;
 					onCol = findCol;
@@ -930,7 +932,8 @@ public class GameScene extends GlobalData implements Screen {
 					}
 
 				} else {
-					// invalid blocks matching on release when the press started on empty space.
+					// invalid blocks matching on release when the press started on empty space or
+					// off the board.
 					invalid = true;
 
 				}
@@ -1513,9 +1516,8 @@ public class GameScene extends GlobalData implements Screen {
 	}
 
 	/**
-	 * Flags the warning line when an idle tile sits in row 5 and the occupied cells counted in
-	 * rows 0-5 reach exactly 6. The count starts at zero once per call and adds up across the
-	 * columns checked. The scan stops at the first hit.
+	 * Flags the warning line when an idle tile sits in row 5 and rows 0-5 of its column are all
+	 * occupied. Each such column is counted on its own. The scan stops at the first hit.
 	 */
 	private void checkIfBoundaryReached(){
 		drawEffecBoolean = false;
@@ -1523,6 +1525,7 @@ public class GameScene extends GlobalData implements Screen {
 		for(rowIdx = 5;rowIdx < 6;rowIdx++){
 			for(colIdx = 0;colIdx < 7;colIdx++){
 				if(tileGridArray[rowIdx][colIdx] != null && tileGridArray[rowIdx][colIdx].state == Tile.IDLE){
+					checkIfFilled = 0;
 					for(scanIdx = 5;scanIdx >= 0;scanIdx--){
 						if(tileGridArray[scanIdx][colIdx]!=null){
 							checkIfFilled++;
