@@ -263,9 +263,14 @@ public class AssetsHelper {
 	public static void dispose() {
 		allTexture.dispose();
 		music.dispose();
+		bombExplodesound.dispose();
 		explosionSound.dispose();
 		overLevelupsound.dispose();
+		swipeSound.dispose();
 		font.dispose();
 		secFont.dispose();
+		// Fonts built from a TextureRegion do not own its texture. ldpi loads none.
+		if (texture != null) texture.dispose();
+		if (textureTwo != null) textureTwo.dispose();
 	}
 }
