@@ -96,18 +96,18 @@ public class BigblockActivity extends AndroidApplication implements IActivityReq
 
     //Method to show a alert dialogue on screen.
     @Override
-    public void ShowMessage(String myMessage) {
+    public void ShowMessage(final String myMessage) {
 
-        // The posted Runnable reads this field, not the argument. If two calls come before it
-        // runs, the later text is shown.
+        // The posted Runnable reads the argument, so each call shows its own text even when
+        // several come before the first one runs.
         message=myMessage;
 
         // The dialog has to be built on the UI thread.
         this.runOnUiThread(new Runnable() {
             public void run() {
-                System.out.println("message is sending" + message);
+                System.out.println("message is sending" + myMessage);
                 TextView myMsg = new TextView(BigblockActivity.this);
-                myMsg.setText(message);
+                myMsg.setText(myMessage);
                 myMsg.setTextSize(14);
                 myMsg.setGravity(Gravity.CENTER_HORIZONTAL);
                 // A null listener on the neutral button still dismisses the dialog when pressed.
