@@ -61,6 +61,12 @@ public class PlayTest extends GameDriver {
 		tapTile(lone.get(0));
 		assertEquals(Tile.IDLE, lone.get(0).state);
 		assertEquals(0, BigBlockGame.score);
+		// A touch beside the board takes no tile, not even the one touched before.
+		press(10, lone.get(0).pos_y + Tile.tileHeight / 2);
+		frames(1);
+		assertFalse(lone.get(0).scale);
+		touched = false;
+		frames(1);
 
 		int n = joined.size();
 		tapTile(joined.get(0));
@@ -226,11 +232,16 @@ public class PlayTest extends GameDriver {
 		}
 		assertTrue(full);
 
+		// Only the button shown takes a tap: the hidden one sits unplaced at the bottom left.
+		tap(5, 5);
+		assertTrue(game.getScreen() instanceof GameOverScene);
 		tapButton("retryButton");
 		assertEquals(3, (int) get(game.getScreen(), "levelNo"));
 		assertEquals(777, BigBlockGame.score);
 
 		until(GameOverScene.class, 6000);
+		tap(5, 5);
+		assertTrue(game.getScreen() instanceof GameOverScene);
 		tapButton("playAgainButton");
 		GameScene scene = (GameScene) game.getScreen();
 		assertEquals(1, (int) get(scene, "levelNo"));
