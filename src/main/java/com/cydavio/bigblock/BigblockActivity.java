@@ -28,9 +28,6 @@ public class BigblockActivity extends AndroidApplication implements IActivityReq
     private Handler uiThread;
     private RelativeLayout layout;
 
-    // Message to display.
-    private String message;
-
     //This method is called when the activity is created.
     @Override
     public void onCreate (Bundle savedInstanceState) {
@@ -100,8 +97,6 @@ public class BigblockActivity extends AndroidApplication implements IActivityReq
 
         // The posted Runnable reads the argument, so each call shows its own text even when
         // several come before the first one runs.
-        message=myMessage;
-
         // The dialog has to be built on the UI thread.
         this.runOnUiThread(new Runnable() {
             public void run() {
