@@ -139,7 +139,7 @@ public class MenuScene extends GlobalData implements Screen {
 	}
 
 	@Override
-	public void render(float arg0) {
+	public void render(float delta) {
 		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 		guiCam.update();
 		batch.setProjectionMatrix(guiCam.combined);
@@ -289,7 +289,7 @@ public class MenuScene extends GlobalData implements Screen {
 	}
 
 	@Override
-	public void resize(int arg0, int arg1) {
+	public void resize(int width, int height) {
 	}
 
 	@Override

@@ -119,7 +119,7 @@ public class Tile extends Sprite{
 		EM = new ParticleEmitter(GlobalData.effect.findEmitter(Integer.toString(Id*10 + 1)));
 		EM.getVelocity().setHighMax(AssetsHelper.convertWidth(200));
 		EM.getVelocity().setHighMin(AssetsHelper.convertWidth(200));
-		EM.setPosition(pos_x + this.tileWidth / 2, pos_y + this.tileHeight / 2);
+		EM.setPosition(pos_x + tileWidth / 2, pos_y + tileHeight / 2);
 		EM.start();
 	}
 	
@@ -127,7 +127,7 @@ public class Tile extends Sprite{
 	 * Resets the blast clock and queues the explosion sound for the next update; both parameters
 	 * are unused.
 	 */
-	public void bombBlastCount(SpriteBatch batch, float parentAlpha){
+	public void bombBlastCount(SpriteBatch batch, float delta){
 
 		blastingTime = 0;
 
@@ -136,14 +136,14 @@ public class Tile extends Sprite{
 		singleBombExploBoolean = true;
 	}
 	
-	public void update(SpriteBatch batch, float parentAlpha) {
+	public void update(SpriteBatch batch, float delta) {
 		
 		if(singleBombExploBoolean && Settings.soundEnabled){
 			singleBombExploBoolean = false;
 			AssetsHelper.bombExplodesound.play();
 		}
-		// parentAlpha is added as elapsed time on every call, even when no blast is running.
-		blastingTime += parentAlpha;		
+		// delta is added as elapsed time on every call, even when no blast is running.
+		blastingTime += delta;		
 			if (isBombBlasting) {
 				
 				if (blastingTime < 1.0f) {
