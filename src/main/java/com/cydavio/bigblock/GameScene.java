@@ -32,7 +32,7 @@ public class GameScene extends GlobalData implements Screen {
 
 	private int InitIoftileDuringUpMove,InitJoftileDuringLeftMove,ModifiedJoftileDuringLeftMove,InitJoftileDuringRgtMove,ModifiedJoftileDuringRgtMove,ModifiedIoftileDuringUpMove;
 	private float Xpoint,XpointFinal,diffX,absoluteX,Ypoint;
-	private int colJ,neighborRow,neighborCol,findCol,findRow,rowIdx,initialRowOfTiles,colIdx,scanIdx,tmpRow,spawnCol,noOfTileTypes,onCol,onRow,listIdx,posX,posY,rowI,tempTileLeftX,tempTileX,tempTileY,bombRow,bombCol;
+	private int neighborRow,neighborCol,findCol,findRow,rowIdx,initialRowOfTiles,colIdx,scanIdx,tmpRow,spawnCol,noOfTileTypes,onCol,onRow,listIdx,bombRow,bombCol;
 	private Array<Tile> tempTileArray = new Array<Tile>();
 
 	private BitmapFont.TextBounds textBounds;
@@ -642,8 +642,7 @@ public class GameScene extends GlobalData implements Screen {
 								tileGridArray[rowIdx][colIdx + 1].pos_y = findPosYfromI(rowIdx);
 
 							}
-							tempTileX = tileGridArray[rowIdx][colIdx].pos_x;
-							InitJoftileDuringRgtMove = findJfromPosX(tempTileX);
+							InitJoftileDuringRgtMove = findJfromPosX(tileGridArray[rowIdx][colIdx].pos_x);
 
 							// pos_x is an int, so the step is truncated. With a converted speed of
 							// 200 and a delta near 0.0167, the tile gains 3 pixels per frame, not
@@ -690,8 +689,7 @@ public class GameScene extends GlobalData implements Screen {
 							}
 						}
 
-						tempTileLeftX = tileGridArray[rowIdx][colIdx].pos_x;
-						InitJoftileDuringLeftMove = findJfromPosX(tempTileLeftX);
+						InitJoftileDuringLeftMove = findJfromPosX(tileGridArray[rowIdx][colIdx].pos_x);
 						tileGridArray[rowIdx][colIdx].pos_x -= leftSpeed * delta;
 						if (tileGridArray[rowIdx][colIdx].pos_x < centreX) {
 							tileGridArray[rowIdx][colIdx].pos_x = centreX;
@@ -729,8 +727,7 @@ public class GameScene extends GlobalData implements Screen {
 				if (tileGridArray[rowIdx][colIdx] != null) {
 					if (tileGridArray[rowIdx][colIdx].state == Tile.MOVING 
 							&& !tileGridArray[rowIdx][colIdx].touchedWhileMoving) {
-						tempTileY = tileGridArray[rowIdx][colIdx].pos_y;
-						InitIoftileDuringUpMove = findIfromPosY(tempTileY);
+						InitIoftileDuringUpMove = findIfromPosY(tileGridArray[rowIdx][colIdx].pos_y);
 
 						// pos_y is an int, so the float step is truncated each frame. A row index
 						// is (initTile_y - y) / tileHeight, truncated, so a tile in row r that
@@ -1423,9 +1420,7 @@ public class GameScene extends GlobalData implements Screen {
 	 * initTile_y - 90 is row 2.
 	 */
 	private int findIfromPosY(int yPos) {
-		rowI = (initTile_y - yPos) / Tile.tileHeight;
-
-		return rowI;
+		return (initTile_y - yPos) / Tile.tileHeight;
 
 	}
 
@@ -1434,23 +1429,17 @@ public class GameScene extends GlobalData implements Screen {
 	 */
 	private int findJfromPosX(int xPos) {
 
-		colJ = (xPos - marginX) / Tile.tileWidth;
-
-		return colJ;
+		return (xPos - marginX) / Tile.tileWidth;
 
 	}
 
 	private int findPosXfromJ(int col) {
-		posX = marginX + Tile.tileWidth * col;
-
-		return posX;
+		return marginX + Tile.tileWidth * col;
 
 	}
 
 	private int findPosYfromI(int row) {
-		posY = initTile_y - Tile.tileHeight * row;
-
-		return posY;
+		return initTile_y - Tile.tileHeight * row;
 
 	}
 
