@@ -46,14 +46,13 @@ public class AssetsHelper {
 	}
 
 	private static void loadAssets() {
-		// == compares references. usesDpi must hold one of the usesXxx constants, which share one
-		// instance with equal literals.
-		if (usesDpi == "ldpi") {
+		// == compares references, so usesDpi must hold one of the usesXxx constants.
+		if (usesDpi == usesLdpi) {
 			// ldpi uses one 12 px font for both font and secFont.
 			font = secFont = new BitmapFont(
 					Gdx.files.internal("data/blaah12.fnt"),
 					Gdx.files.internal("data/blaah12.png"), false);
-		} else if (usesDpi == "mdpi") {
+		} else if (usesDpi == usesMdpi) {
 			// secFont is always one size below font. Textures are mipmapped (true) and
 			// linear-filtered.
 			texture = new Texture(Gdx.files.internal("data/blaah16.png"), true);
@@ -65,7 +64,7 @@ public class AssetsHelper {
 			textureTwo.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			font = new BitmapFont(Gdx.files.internal("data/blaah24.fnt"),
 					new TextureRegion(textureTwo), false);
-		} else if (usesDpi == "hdpi") {
+		} else if (usesDpi == usesHdpi) {
 			texture = new Texture(Gdx.files.internal("data/blaah24.png"), true);
 			texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			secFont = new BitmapFont(Gdx.files.internal("data/blaah24.fnt"),
@@ -75,7 +74,7 @@ public class AssetsHelper {
 			textureTwo.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			font = new BitmapFont(Gdx.files.internal("data/blaah32.fnt"),
 					new TextureRegion(textureTwo), false);
-		} else if (usesDpi == "xdpi") {
+		} else if (usesDpi == usesXdpi) {
 			texture = new Texture(Gdx.files.internal("data/blaah32.png"), true);
 			texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			secFont = new BitmapFont(Gdx.files.internal("data/blaah32.fnt"),
@@ -197,13 +196,13 @@ public class AssetsHelper {
 	 */
 	public static float convertWidth(float value) {
 		float retValue = 0;
-		if (usesDpi == "ldpi")
+		if (usesDpi == usesLdpi)
 			retValue = value / 320 * 240;
-		else if (usesDpi == "mdpi")
+		else if (usesDpi == usesMdpi)
 			retValue = value;
-		else if (usesDpi == "hdpi")
+		else if (usesDpi == usesHdpi)
 			retValue = value / 320 * 480;
-		else if (usesDpi == "xdpi")
+		else if (usesDpi == usesXdpi)
 			retValue = value / 320 * 640;
 		return retValue;
 	}
@@ -213,13 +212,13 @@ public class AssetsHelper {
 	 */
 	public static float convertHeight(float value) {
 		float retValue = 0;
-		if (usesDpi == "ldpi")
+		if (usesDpi == usesLdpi)
 			retValue = value / 480 * 320;
-		else if (usesDpi == "mdpi")
+		else if (usesDpi == usesMdpi)
 			retValue = value;
-		else if (usesDpi == "hdpi")
+		else if (usesDpi == usesHdpi)
 			retValue = value / 480 * 800;
-		else if (usesDpi == "xdpi")
+		else if (usesDpi == usesXdpi)
 			retValue = value / 480 * 960;
 		return retValue;
 	}
