@@ -29,7 +29,6 @@ public class Settings {
 		try {
 			in = new BufferedReader(new InputStreamReader(Gdx.files.local(file)
 					.read()));
-			String filePath = Gdx.files.local(file).path();	
 			// Save ends with a comma, and split drops the resulting empty last field.
 			String[] savedInfo = in.readLine().split(",\\s*");// decode the
 																// encrypted
